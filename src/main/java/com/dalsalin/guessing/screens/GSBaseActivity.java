@@ -17,6 +17,7 @@ import com.dalsalin.guessing.R;
 import com.dalsalin.guessing.controls.textview.GSTextView;
 import com.dalsalin.guessing.controls.textview.GSTitleTextView;
 import com.dalsalin.guessing.controls.topbar.GSTopBarView;
+import com.dalsalin.guessing.dialogs.simpletext.GSSimpleTextDialog;
 
 /**
  * Shared screen shell: it inflates the common layout and binds its views, then places the content
@@ -190,10 +191,11 @@ public abstract class GSBaseActivity extends Activity implements GSTopBarView.IG
     }
 
     /**
-     * The message is ignored. This only hides the loading overlay.
+     * Shows the message in a dialog, then hides the loading overlay.
      */
     public void showErrorWithMessage(String message)
     {
+        GSSimpleTextDialog.showDialog(this, getString(R.string.gs_dialog_title_error), message, true, false);
         hideLoading();
     }
 

@@ -111,8 +111,8 @@ public class GSCategoriesScreen extends GSBaseActivity implements GSCategoriesVi
         showLoading();
         new Thread(new Runnable() {
             public void run() {
-                // With an empty selection the thread ends without doing anything, and the loading
-                // overlay stays up until something else hides it, such as onPause.
+                // With an empty selection there is nothing to play, and the loading overlay is
+                // hidden again.
                 if (selectedCategories.size() > 0)
                 {
                     // The card check and openGame run on this background thread, not the UI
@@ -131,6 +131,10 @@ public class GSCategoriesScreen extends GSBaseActivity implements GSCategoriesVi
                             }
                         });
                     }
+                }
+                else
+                {
+                    hideLoading();
                 }
             }
         }).start();

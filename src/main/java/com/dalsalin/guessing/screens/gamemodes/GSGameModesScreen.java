@@ -64,14 +64,14 @@ public class GSGameModesScreen extends GSBaseActivity implements GSGameModesView
         else {
             // The game opens and this screen finishes only when cards are available. Otherwise the
             // screen stays, so a dialog explains why and loading is hidden.
-            if (GSCategory.hasCardsForCategories(new ArrayList<String>())) {
-                GSApp.getApp().openGame(new ArrayList<String>());
+            if (GSCategory.hasCardsForCategories(new ArrayList<Integer>())) {
+                GSApp.getApp().openGame(new ArrayList<Integer>());
                 finish();
             }
             else {
                 // Zero selectable cards gets the no-cards error. Any other count gets the
                 // complete-all-cards message.
-                if (GSCategory.selectCards(new ArrayList<String>(), false, GSCategory.GSCategoryCardsSelectionCheckComplete.None).count() == 0) {
+                if (GSCategory.selectCards(new ArrayList<Integer>(), false, GSCategory.GSCategoryCardsSelectionCheckComplete.None).count() == 0) {
                     GSSimpleTextDialog.showDialog(this, getString(R.string.gs_dialog_title_no_categories), getString(R.string.gs_error_no_cards_for_game), true, false).show();
                     hideLoading();
                 }

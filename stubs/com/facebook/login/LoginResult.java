@@ -1,0 +1,16 @@
+// Stand-in for the Facebook SDK's LoginResult: carries the made-up access token of a stand-in sign-in.
+package com.facebook.login;
+
+import com.facebook.AccessToken;
+
+public class LoginResult {
+    private final AccessToken accessToken;
+
+    LoginResult(AccessToken accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public AccessToken getAccessToken() {
+        return accessToken;
+    }
+}
