@@ -12,7 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.activeandroid.query.Select;
 import com.dalsalin.guessing.api.GSAPI;
+import com.dalsalin.guessing.api.classes.GSCategory;
 import com.dalsalin.guessing.server.GSGameServer;
 import com.dalsalin.guessing.service.GSGuessingLoadingIntentService;
 
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -43,6 +46,7 @@ import java.util.function.BooleanSupplier;
  * gs_api_base_url setting, serving what the test writes into its data folder.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowCheckedBitmap.class)
 public abstract class GSTestCase {
 
     /** The sample data that ships with the server stand-in. */
@@ -160,6 +164,21 @@ public abstract class GSTestCase {
         idle();
     }
 
+    /** Refreshes the categories through the loading service. */
+    protected void refreshCategories() {
+        GSGuessingLoadingIntentService.runLoading(app);
+        runStartedService();
+    }
+
+    /** Refreshes the categories and downloads every one through the loading service. */
+    protected void downloadCategories() {
+        refreshCategories();
+        for (GSCategory category : new Select().from(GSCategory.class).<GSCategory>execute()) {
+            GSGuessingLoadingIntentService.downloadCategory(app, category);
+            runStartedService();
+        }
+    }
+
     /** Runs what is posted to the main thread while the app's own threads work. */
     protected static void idle() {
         for (int i = 0; i < 5; i++) {
@@ -167,9 +186,10 @@ public abstract class GSTestCase {
         }
     }
 
+    /** Runs what is posted to the main thread, as time goes by, until the condition holds. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
+        do {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
@@ -177,7 +197,7 @@ public abstract class GSTestCase {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-        }
+        } while (!condition.getAsBoolean());
         idle();
     }
 
@@ -186,6 +206,12 @@ public abstract class GSTestCase {
         assertTrue("expected a showing " + dialogClass.getSimpleName() + " but got " + dialog,
                 dialogClass.isInstance(dialog) && dialog.isShowing());
         return dialogClass.cast(dialog);
+    }
+
+    /** Whether the latest dialog is showing that text. */
+    protected static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text);
     }
 
     /** The texts of every TextView under the view, in layout order. */
