@@ -20,7 +20,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -50,7 +52,7 @@ public class CategoryRefreshTest extends GSTestCase {
 
     @Test
     public void theWelcomeScreenStoresTheServersCategoriesWithTheirCovers() throws Exception {
-        writeCategories(2, 3, "2026-12-15 10:00:00");
+        writeCategories(2, 3, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 86400000)));
         startServer(data);
         start(GSWelcomeScreen.class);
 
@@ -74,6 +76,8 @@ public class CategoryRefreshTest extends GSTestCase {
         RecyclerView grid = screen.findViewById(R.id.categoriesRecyclerView);
         waitUntil("the grid", () -> grid.getChildCount() == 2);
         assertTrue(texts(grid).toString(), texts(grid).containsAll(Arrays.asList("Category 1", "Category 2", "0/3")));
+        // Updated yesterday: the grid marks it new.
+        assertTrue(grid.getChildAt(0).findViewById(R.id.categoryViewIsNewTextView).isShown());
     }
 
     @Test
