@@ -58,13 +58,9 @@ public final class From {
         return ActiveAndroid.query((Class<T>) type, whereOrNull(), argsArray(), orderBy, limit);
     }
 
-    /** The first matching row, or null; for a Delete, deletes the rows and returns null. */
+    /** The first matching row, or null. */
     @SuppressWarnings("unchecked")
     public <T extends Model> T executeSingle() {
-        if (delete) {
-            execute();
-            return null;
-        }
         List<T> rows = ActiveAndroid.query((Class<T>) type, whereOrNull(), argsArray(), orderBy, "1");
         return rows.isEmpty() ? null : rows.get(0);
     }
