@@ -17,6 +17,8 @@ public class SplashScreen extends Activity {
     @Bind(R.id.splashScreenProgressBar) public ProgressBar splashScreenProgressBar;
     @Bind(R.id.splashVersionAppTextView) public TextView splashVersionAppTextView;
 
+    private boolean loadingStarted = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -38,7 +40,11 @@ public class SplashScreen extends Activity {
     protected void onStart() {
         super.onStart();
 
-        // Bitmaps load off the main thread; a new thread starts on every onStart.
+        // Bitmaps load off the main thread, once: a restarted screen keeps the loader it has.
+        if (loadingStarted) {
+            return;
+        }
+        loadingStarted = true;
         new Thread(new Runnable() {
             @Override
             public void run() {

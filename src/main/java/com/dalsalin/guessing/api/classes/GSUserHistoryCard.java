@@ -17,9 +17,9 @@ public class GSUserHistoryCard extends Model {
     public Boolean correct = Boolean.FALSE;
 
     public static void writeHistoryForCard(GSCard card, Boolean correct, Integer awardCoins) {
-        // Nothing is recorded unless correct is not Boolean.FALSE. An existing row for the card is
-        // reused, so each card keeps one history row.
-        if (correct != Boolean.FALSE) {
+        // Nothing is recorded without an answer; a wrong one is recorded with no award. An existing
+        // row for the card is reused, so each card keeps one history row.
+        if (correct != null) {
             GSUserHistoryCard userHistoryCard = card.getUserHistoryCard();
             if (userHistoryCard == null) {
                 userHistoryCard = new GSUserHistoryCard();

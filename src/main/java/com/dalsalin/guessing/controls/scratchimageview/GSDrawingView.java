@@ -71,6 +71,10 @@ public class GSDrawingView extends View {
             }
 
             this.drawBitmap = Bitmap.createScaledBitmap(this.coverBitmap, this.getMeasuredWidth(), this.getMeasuredHeight(), true);
+            // An immutable cover of the view's size comes back itself: strokes need a mutable copy.
+            if (this.drawBitmap == this.coverBitmap) {
+                this.drawBitmap = this.coverBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            }
             this.coverBitmap.recycle();
             this.coverBitmap = null;
 

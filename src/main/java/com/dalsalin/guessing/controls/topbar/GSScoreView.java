@@ -71,9 +71,19 @@ public class GSScoreView extends RelativeLayout {
         super.onAttachedToWindow();
 
         if(isInEditMode() == false) {
+            // A view attached again follows the bus again; a detached one is off it.
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             // Refreshes on attach so a score that changed while detached is shown.
             onUserEvent(GSUser.getUser());
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     @Subscribe

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Grid of categories that can be selected for play. It registers itself on the default EventBus
- * when built, so every GSCategory posted there is merged into its list.
+ * when built, so every GSCategory posted there is merged into its list until it is detached.
  */
 public class GSCategoriesView extends RelativeLayout implements View.OnClickListener {
 
@@ -51,8 +51,8 @@ public class GSCategoriesView extends RelativeLayout implements View.OnClickList
     private GSCategoriesAdapter categoriesAdapter;
     /**
      * Holds each categoryId at most once, because mergeArray replaces entries by id instead of
-     * appending. It is written from background threads (initCategories, onEvent) and read by the
-     * adapter on the UI thread.
+     * appending. It changes on the UI thread only, where the adapter reads it, so merges can't
+     * interleave and the grid sees each change with its notification.
      */
     private Vector<GSCategory> categories = new Vector <>();
     /**
@@ -97,7 +97,7 @@ public class GSCategoriesView extends RelativeLayout implements View.OnClickList
         // ids among the children added here.
         inflate(getContext(), R.layout.custom_gscategories_view, this);
         ButterKnife.bind(this);
-        // From here on, onEvent receives every GSCategory posted to the default bus.
+        // From here on, onEvent receives every GSCategory posted to the default bus until detached.
         EventBus.getDefault().register(this);
 
         categoriesPlayButton.setOnClickListener(this);
@@ -120,15 +120,15 @@ public class GSCategoriesView extends RelativeLayout implements View.OnClickList
 
                 // Newest updated first, ties broken by higher rank. New ids are appended in this
                 // order; ids already present keep their position.
-                List<GSCategory> categories = new Select().from(GSCategory.class).orderBy("updated DESC, rank DESC").execute();
-                for(GSCategory category : categories){
-                    mergeArray(category);
-                }
+                final List<GSCategory> categories = new Select().from(GSCategory.class).orderBy("updated DESC, rank DESC").execute();
 
                 GSApp.getApp().runOnUI(new Runnable() {
                     @Override
                     public void run() {
-                        // Adapter notifications must run on the UI thread, hence runOnUI.
+                        // The list and the adapter notifications change on the UI thread only.
+                        for(GSCategory category : categories){
+                            mergeArray(category);
+                        }
                         categoriesRecyclerView.getAdapter().notifyDataSetChanged();
                     }
                 });
@@ -136,6 +136,21 @@ public class GSCategoriesView extends RelativeLayout implements View.OnClickList
             }
         }).start();
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A view attached again follows the bus again; a detached one is off it.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -178,7 +193,7 @@ public class GSCategoriesView extends RelativeLayout implements View.OnClickList
     }
 
     /**
-     * The merge runs on a new thread, and the redraw is posted back to the UI thread.
+     * The merge and the redraw are posted to the UI thread from a new thread.
      */
     @Subscribe
     public void onEvent(final GSCategory category){
@@ -187,11 +202,10 @@ public class GSCategoriesView extends RelativeLayout implements View.OnClickList
             @Override
             public void run() {
 
-                mergeArray(category);
-
                 GSApp.getApp().runOnUI(new Runnable() {
                     @Override
                     public void run() {
+                        mergeArray(category);
                         categoriesRecyclerView.getAdapter().notifyDataSetChanged();
                     }
                 });

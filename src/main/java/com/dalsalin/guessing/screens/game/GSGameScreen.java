@@ -280,14 +280,14 @@ public class GSGameScreen extends Activity implements GSGameWordsView.IGSGameWor
     protected void onStop() {
         super.onStop();
         gameCardTopBarView.topBarTimerView.resetTimer();
-        visible = true;
+        visible = false;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         gameCardTopBarView.topBarTimerView.resetTimer();
-        visible = true;
+        visible = false;
     }
 
     private int timeCostCalc(){

@@ -84,7 +84,10 @@ public class GSRegisterScreen extends GSBaseActivity implements GSRegisterView.I
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        callBackManager.onActivityResult(requestCode, resultCode, data);
+        // A recreated screen has no sign-in under way, and so no callback manager.
+        if (callBackManager != null) {
+            callBackManager.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     private void authorizeWithFacebook(LoginResult loginResult) {

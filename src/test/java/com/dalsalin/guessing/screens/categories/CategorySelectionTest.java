@@ -1,6 +1,7 @@
 package com.dalsalin.guessing.screens.categories;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,10 +12,14 @@ import com.activeandroid.query.Select;
 import com.dalsalin.guessing.GSTestCase;
 import com.dalsalin.guessing.R;
 import com.dalsalin.guessing.api.classes.GSCategory;
+import com.dalsalin.guessing.api.classes.GSUser;
 import com.dalsalin.guessing.dialogs.simpletext.GSSimpleTextDialog;
 import com.dalsalin.guessing.screens.game.GSGameScreen;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -101,5 +106,27 @@ public class CategorySelectionTest extends GSTestCase {
         question.baseDialogNegativeButton.performClick();
         GSCategory category = new Select().from(GSCategory.class).executeSingle();
         assertEquals(GSCategory.GSCategoryDownloadStatus.Queue.name(), category.downloadStatus);
+    }
+
+    @Test
+    public void aPostedCategoryJoinsTheGridOnTheMainThreadAndAClosedScreenLeavesTheBus() throws Exception {
+        writeCategories(2, 2, "2026-12-15 10:00:00");
+        startServer(data);
+        downloadCategories();
+        ActivityController<GSCategoriesScreen> controller = Robolectric.buildActivity(GSCategoriesScreen.class).setup();
+        grid = controller.get().findViewById(R.id.categoriesRecyclerView);
+        waitUntil("the grid", () -> grid.getChildCount() == 2);
+
+        GSCategory other = new Select().from(GSCategory.class).executeSingle();
+        other.categoryId = 9;
+        EventBus.getDefault().post(other);
+        // The grid's list changes only with its notification, on the main thread.
+        Thread.sleep(300);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        waitUntil("the posted category", () -> grid.getChildCount() == 3);
+
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().hasSubscriberForEvent(GSCategory.class));
+        assertFalse(EventBus.getDefault().hasSubscriberForEvent(GSUser.class));
     }
 }

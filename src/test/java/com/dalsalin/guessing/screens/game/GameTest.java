@@ -1,7 +1,6 @@
 package com.dalsalin.guessing.screens.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +16,7 @@ import android.widget.ImageView;
 import com.dalsalin.guessing.GSTestCase;
 import com.dalsalin.guessing.api.classes.GSCard;
 import com.dalsalin.guessing.api.classes.GSUser;
+import com.dalsalin.guessing.api.classes.GSUserHistoryCard;
 import com.dalsalin.guessing.dialogs.guessing.GSGuessingCompleteDialog;
 import com.dalsalin.guessing.dialogs.guessing.GSGuessingCompleteView;
 import com.dalsalin.guessing.controls.timerview.GSTimerView;
@@ -141,6 +141,11 @@ public class GameTest extends GSTestCase {
         assertEquals("Wrong", result.titleResultTextView.getText().toString());
         assertEquals(View.GONE, result.completeCardAwardTextView.getVisibility());
         assertEquals(Integer.valueOf(200), GSUser.getUser().score);
+        // The wrong answer is recorded with no award, and the card is done.
+        GSUserHistoryCard history = card().getUserHistoryCard();
+        assertEquals(Boolean.FALSE, history.correct);
+        assertEquals(Integer.valueOf(0), history.awardCoins);
+        assertEquals(Integer.valueOf(1), card().complete);
         waitUntil("the blurred picture", () -> result.completeCardImageView.getDrawable() != null);
 
         latestDialog(GSGuessingCompleteDialog.class).baseDialogNegativeButton.performClick();
@@ -166,7 +171,7 @@ public class GameTest extends GSTestCase {
         // The timer's last tick.
         game.gameCardTopBarView.topBarTimerView.updatePercentages(100f);
         assertEquals("Wrong", result().titleResultTextView.getText().toString());
-        assertNotEquals(Integer.valueOf(1), card().complete);
+        assertEquals(Integer.valueOf(1), card().complete);
     }
 
     @Test

@@ -80,4 +80,11 @@ public class RecordsTest extends GSTestCase {
         waitUntil("the sign-in error", () -> dialogShows(register.getString(R.string.gs_error_while_facebook_authorize)));
         assertTrue(!register.isFinishing());
     }
+
+    @Test
+    public void aSignInResultThatReachesARecreatedScreenIsIgnored() {
+        GSRegisterScreen register = start(GSRegisterScreen.class);
+        shadowOf(register).callOnActivityResult(64206, Activity.RESULT_OK, new Intent());
+        assertTrue(!register.isFinishing());
+    }
 }
