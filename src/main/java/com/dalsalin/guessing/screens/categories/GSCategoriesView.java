@@ -193,25 +193,18 @@ public class GSCategoriesView extends RelativeLayout implements View.OnClickList
     }
 
     /**
-     * The merge and the redraw are posted to the UI thread from a new thread.
+     * The merge and the redraw are posted to the UI thread, from whichever thread posted the event.
      */
     @Subscribe
     public void onEvent(final GSCategory category){
 
-        new Thread(new Runnable() {
+        GSApp.getApp().runOnUI(new Runnable() {
             @Override
             public void run() {
-
-                GSApp.getApp().runOnUI(new Runnable() {
-                    @Override
-                    public void run() {
-                        mergeArray(category);
-                        categoriesRecyclerView.getAdapter().notifyDataSetChanged();
-                    }
-                });
-
+                mergeArray(category);
+                categoriesRecyclerView.getAdapter().notifyDataSetChanged();
             }
-        }).start();
+        });
 
     }
 
