@@ -143,10 +143,7 @@ public class GSApp extends Application {
     public void shareAction(final String aString) {
         final Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-
-        // Same object as shareIntent, so the flag below is set on the shared intent too.
-        final Intent intent = shareIntent;
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
 

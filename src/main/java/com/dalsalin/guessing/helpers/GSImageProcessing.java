@@ -18,7 +18,7 @@ public class GSImageProcessing {
 	    int height = bmpOriginal.getHeight();
 	    int width = bmpOriginal.getWidth();    
 
-	    Bitmap bmpGrayscale = Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+	    Bitmap bmpGrayscale = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 	    Canvas canvas = new Canvas(bmpGrayscale);
 	    Paint paint = new Paint();
 	    ColorMatrix cm = new ColorMatrix();
@@ -40,10 +40,8 @@ public class GSImageProcessing {
 				overlap != null && overlap.isRecycled() == Boolean.FALSE) {
 			int xMax = background.getHeight();
 			int yMax = background.getWidth();
-			float stepSize = 0.0f;
-			float grayYPoint = 0.0f;
-			stepSize = (float) (xMax / 100.0f);
-			grayYPoint = stepSize * percents;
+			float stepSize = xMax / 100.0f;
+			float grayYPoint = stepSize * percents;
 			// Height 800, percents 25: step 8, grayYPoint 200, cropTop 600, so overlap rows
 			// 600–799 are drawn at y=600.
 			int cropTop = (int) (xMax - grayYPoint);

@@ -86,7 +86,7 @@ public class GSGuessingLoadingIntentService extends IntentService {
             Response<GSDataResponse<GSCategory>> categoriesResponse = GSApp.getApi().categories().execute();
             // A non-null error body means the request failed. The whole list is then skipped and
             // stored categories stay as they were.
-            if (!(categoriesResponse.errorBody() != null)) {
+            if (categoriesResponse.errorBody() == null) {
                 for (GSCategory category : categoriesResponse.body().data) {
                     notification(getString(R.string.gs_message_update_category, category.name), 0, 0);
 
@@ -153,7 +153,7 @@ public class GSGuessingLoadingIntentService extends IntentService {
 
             // Old cards are deleted only when the server returns at least one card. A failed or
             // empty response leaves the stored cards untouched.
-            if (!(cardsResponse.errorBody() != null) && cardsResponse.body().data.size() > 0) {
+            if (cardsResponse.errorBody() == null && cardsResponse.body().data.size() > 0) {
                 new Delete().from(GSCard.class)
                         .where("category_id=?", category.categoryId)
                         .execute();

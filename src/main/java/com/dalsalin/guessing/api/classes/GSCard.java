@@ -59,13 +59,11 @@ public class GSCard extends Model {
 
     public GSCategory getCategory() {
         // Returns null when no category row has this categoryId.
-        GSCategory retCategory = new Select().from(GSCategory.class).where("category_id=?", categoryId).executeSingle();
-        return retCategory;
+        return new Select().from(GSCategory.class).where("category_id=?", categoryId).executeSingle();
     }
 
     public GSUserHistoryCard getUserHistoryCard() {
-        GSUserHistoryCard retHistoryCard = new Select().from(GSUserHistoryCard.class).where("card_id=?", cardId).executeSingle();
-        return retHistoryCard;
+        return new Select().from(GSUserHistoryCard.class).where("card_id=?", cardId).executeSingle();
     }
 
     /**
@@ -122,7 +120,7 @@ public class GSCard extends Model {
         Bitmap retBlurBitmap = null;
         Bitmap cardImage = getCardImage(width, height);
         if (cardImage != null) {
-            retBlurBitmap = GSBlurBuilder.blurImage(cardImage, (int)((float)width/4f));
+            retBlurBitmap = GSBlurBuilder.blurImage(cardImage, (int)(width/4f));
             cardImage.recycle();
         }
         else {

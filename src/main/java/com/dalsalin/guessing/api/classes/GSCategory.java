@@ -140,8 +140,7 @@ public class GSCategory extends Model {
 
         String where = TextUtils.join(" AND ", whereArray);
 
-        From retFrom = new Select().from(GSCard.class).where(where).orderBy("RANDOM()");
-        return retFrom;
+        return new Select().from(GSCard.class).where(where).orderBy("RANDOM()");
     }
 
     /**
@@ -205,7 +204,7 @@ public class GSCategory extends Model {
         boolean retOk = true;
 
         List<GSCard> cards = selectCards(this.myIdAsArray(), false, GSCategoryCardsSelectionCheckComplete.None).execute();
-        for (com.dalsalin.guessing.api.classes.GSCard card : cards) {
+        for (GSCard card : cards) {
             if (card.checkCardImage() == Boolean.FALSE) {
                 retOk = false;
             }
@@ -261,8 +260,7 @@ public class GSCategory extends Model {
 
 
     public static int countCategories() {
-        int retCount = new Select().from(GSCategory.class).count();
-        return retCount;
+        return new Select().from(GSCategory.class).count();
     }
 
     public boolean isNew() {

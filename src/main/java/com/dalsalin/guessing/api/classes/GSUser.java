@@ -52,7 +52,7 @@ public class GSUser extends Model {
     public static GSUser getUser() {
         GSUser retUser;
         if (GSApp.getApp().getsPref().contains(GS_UserId) == true) {
-            retUser = (GSUser) GSUser.load(GSUser.class, (Long) (GSApp.getApp().getsPref().getLong(GS_UserId, -1L)));
+            retUser = GSUser.load(GSUser.class, GSApp.getApp().getsPref().getLong(GS_UserId, -1L));
         }
         else {
             retUser = new GSUser();
@@ -97,14 +97,12 @@ public class GSUser extends Model {
     private int placeInfo;
 
     public String getPlaceInfo() {
-        String retPlaceInfo = String.valueOf(this.place);
-        return retPlaceInfo;
+        return String.valueOf(this.place);
     }
 
     public String getStringFullScore() {
         // E.g. score 200 gives "x200".
-        String retScoreFullInfo = "x" + this.score;
-        return retScoreFullInfo;
+        return "x" + this.score;
     }
 
     public void loadAvatarInto(ImageView imageView) {

@@ -52,9 +52,6 @@ public class GSBaseTopButtonView extends ImageView {
         if (getVisibility() == VISIBLE) {
             initBitmaps();
             updateUI();
-
-            if (isInEditMode()) {
-            }
         }
     }
 
@@ -106,8 +103,7 @@ public class GSBaseTopButtonView extends ImageView {
     }
 
     protected Bitmap getColorBitmap(int w,int h) {
-        Bitmap retBitmap = GSImageProcessing.loadBitmapFromResource(getContext().getResources(),coloredResource,w,h,2);
-        return retBitmap;
+        return GSImageProcessing.loadBitmapFromResource(getContext().getResources(),coloredResource,w,h,2);
     }
 
     protected Bitmap getOverlayBitmap(int w,int h) {

@@ -152,8 +152,7 @@ public class GSGameWordsView extends RelativeLayout {
         @Override
         public GSGameWordsView.GSWordItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_gsword_view, parent, false);
-            GSGameWordsView.GSWordItemViewHolder vh = new GSGameWordsView.GSWordItemViewHolder(v);
-            return vh;
+            return new GSWordItemViewHolder(v);
         }
 
         @Override

@@ -50,7 +50,6 @@ public class GSTitleTextView extends GSTextView {
 
     @Override protected void onDraw(Canvas canvas) {
 
-        this.getTextColors();
         TextPaint paint = this.getPaint();
 
         paint.setColor(Color.RED);

@@ -93,12 +93,12 @@ public class GSOwnRecordDialog extends GSBaseDialog implements GSOwnRecordView.I
         String shareMessage = getContext().getResources().getString(R.string.gs_share_my_record,
                 GSUser.getUser().score, GSUser.getUser().place, getContext().getResources().getString(R.string.app_name));
         GSApp.getApp().shareAction(shareMessage);
-        GSOwnRecordDialog.this.dismiss();
+        dismiss();
     }
 
     @Override
     public void recordsAction() {
         GSApp.getApp().openRecords();
-        GSOwnRecordDialog.this.dismiss();
+        dismiss();
     }
 }

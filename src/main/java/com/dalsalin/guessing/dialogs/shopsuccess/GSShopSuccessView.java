@@ -20,6 +20,6 @@ public class GSShopSuccessView extends LinearLayout {
 
     private void initUI() {
         inflate(getContext(), R.layout.custom_gsshopsuccess_view, this);
-        shopSuccessCoinsTextView = (GSTextView) findViewById(R.id.shopSuccessCoinsTextView);
+        shopSuccessCoinsTextView = findViewById(R.id.shopSuccessCoinsTextView);
     }
 }

@@ -20,6 +20,6 @@ public class GSSimpleTextView extends LinearLayout {
 
     private void initUI() {
         inflate(getContext(), R.layout.custom_gssimpletext_view, this);
-        simpleTextTextView = (GSTextView) findViewById(R.id.simpleTextTextView);
+        simpleTextTextView = findViewById(R.id.simpleTextTextView);
     }
 }

@@ -168,7 +168,6 @@ public class GSCategoriesView extends RelativeLayout implements View.OnClickList
      * 9 gives [3, 7, 9] and returns -1.
      */
     public int mergeArray(GSCategory category){
-        Boolean wasMerged = false;
         int index = -1;
         for(int i=0; i<categories.size(); ++i){
             GSCategory curr = categories.get(i);
@@ -265,8 +264,7 @@ public class GSCategoriesView extends RelativeLayout implements View.OnClickList
         @Override public GSCategoryItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_gscategory_view, parent, false);
-            GSCategoryItemViewHolder holder = new GSCategoryItemViewHolder(v);
-            return holder;
+            return new GSCategoryItemViewHolder(v);
         }
 
         /**
@@ -453,7 +451,7 @@ public class GSCategoriesView extends RelativeLayout implements View.OnClickList
 
             // Shaking only happens on Lollipop and later. It is set only when no animation is
             // attached, so rebinding does not restart it.
-            if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
 
             } else  if (categoryViewImageView.getAnimation() == null){
                 categoryViewImageView.setAnimation(GSHelper.getCardShakeAnimation());

@@ -135,7 +135,7 @@ public class GSGameScreen extends Activity implements GSGameWordsView.IGSGameWor
         From selection = GSCategory.selectCards(gameCategories,true, GSCategory.GSCategoryCardsSelectionCheckComplete.InComplete);
         leftCards = selection.count();
         if (leftCards > 0){
-            gameCurrentCard = (GSCard) selection.executeSingle();
+            gameCurrentCard = selection.executeSingle();
             if (gameCurrentCard != null){
                 try{
                     updateCardStateInitial();

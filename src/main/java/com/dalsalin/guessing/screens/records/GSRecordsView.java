@@ -90,9 +90,7 @@ public class GSRecordsView extends RelativeLayout implements View.OnClickListene
             // The parent supplies layout params, but attachToRoot stays false because the
             // RecyclerView attaches rows itself.
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_gstopuser_view, parent, false);
-            GSTopUserViewHolder holder = new GSTopUserViewHolder(v);
-
-            return holder;
+            return new GSTopUserViewHolder(v);
         }
 
         @Override

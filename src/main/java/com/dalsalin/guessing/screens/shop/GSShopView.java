@@ -99,8 +99,7 @@ public class GSShopView extends RelativeLayout implements View.OnClickListener {
         @Override
         public GSShopItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_gsshop_view, parent, false);
-            GSShopItemViewHolder holder = new GSShopItemViewHolder(v);
-            return holder;
+            return new GSShopItemViewHolder(v);
         }
 
         @Override
