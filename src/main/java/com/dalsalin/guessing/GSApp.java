@@ -200,8 +200,7 @@ public class GSApp extends Application {
 
     public void openGame(final ArrayList<Integer> categories) {
         final Intent openIntent = new Intent(this, GSGameScreen.class);
-        // The game screen has to read the list under this exact key.
-        openIntent.putIntegerArrayListExtra("GS_GameScreenCategories", categories);
+        openIntent.putIntegerArrayListExtra(GSGameScreen.GS_GameScreenCategories, categories);
         runActivity(openIntent);
     }
 
@@ -232,8 +231,8 @@ public class GSApp extends Application {
             for (Signature signature : packageInfo.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                // Flag 0 is Base64.DEFAULT, which ends the string with a newline.
-                result = new String(Base64.encode(md.digest(), 0));
+                // Base64.DEFAULT ends the string with a newline.
+                result = new String(Base64.encode(md.digest(), Base64.DEFAULT));
                 Log.e("Key Hash=", result);
             }
         } catch (PackageManager.NameNotFoundException e1) {

@@ -27,10 +27,10 @@ public class GSRateDialog extends GSBaseDialog {
 			public void dismissAction(EGSBaseDialogButtons dialogButton) {
 				if (dialogButton == EGSBaseDialogButtons.positive) {
 					GSUser.getUser().increaseScore(GSSettings.shareBonus * 2);
-					GSApp.getApp().getsPref().edit().putString("GS_RateAppStateKey", "rated").commit();
+					GSApp.getApp().getsPref().edit().putString(GSApp.GS_RateAppStateKey, "rated").commit();
 					GSApp.getApp().openApp();
 				}else if (dialogButton == EGSBaseDialogButtons.negative){
-					GSApp.getApp().getsPref().edit().putString("GS_RateAppStateKey", "rated").commit();
+					GSApp.getApp().getsPref().edit().putString(GSApp.GS_RateAppStateKey, "rated").commit();
 				}
 			}
 		});

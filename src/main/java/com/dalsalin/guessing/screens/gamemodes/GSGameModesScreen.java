@@ -50,7 +50,7 @@ public class GSGameModesScreen extends GSBaseActivity implements GSGameModesView
         Intent selectCategoryIntent = new Intent(this, GSCategoriesScreen.class);
         // Unlike selectCategoryAction, this starts the same categories screen with the
         // multi-select extra set to true.
-        selectCategoryIntent.putExtra("GS_CategoriesScreenMultiSelect", Boolean.TRUE);
+        selectCategoryIntent.putExtra(GSCategoriesScreen.GS_CategoriesScreenMultiSelect, Boolean.TRUE);
         startActivity(selectCategoryIntent);
     }
 

@@ -43,18 +43,18 @@ public class GSWelcomeScreen extends GSBaseActivity implements GSWelcomeScreenVi
         // The counter grows only while it is 5 or less, so it stops at 6. Starting from 0,
         // launches one to six raise it to 6, and the seventh launch is the first that can show the
         // dialog.
-        if (GSApp.getApp().getsPref().getInt("GS_AppRunCount", 0) > 5) {
+        if (GSApp.getApp().getsPref().getInt(GSApp.GS_AppRunCount, 0) > 5) {
             // Shown again on every later launch until some value is stored under
             // GS_RateAppStateKey.
-            if (GSApp.getApp().getsPref().contains("GS_RateAppStateKey") == Boolean.FALSE) {
+            if (GSApp.getApp().getsPref().contains(GSApp.GS_RateAppStateKey) == Boolean.FALSE) {
                 GSRateDialog rateDialog = new GSRateDialog(this);
                 rateDialog.show();
             }
         } else {
-            int runCount = GSApp.getApp().getsPref().getInt("GS_AppRunCount", 0);
+            int runCount = GSApp.getApp().getsPref().getInt(GSApp.GS_AppRunCount, 0);
             runCount++;
             // commit() writes synchronously on the main thread.
-            GSApp.getApp().getsPref().edit().putInt("GS_AppRunCount", runCount).commit();
+            GSApp.getApp().getsPref().edit().putInt(GSApp.GS_AppRunCount, runCount).commit();
         }
     }
 
