@@ -32,28 +32,28 @@ public class GSImageProcessing {
 	
 	/**
 	 * Draws background, then the bottom percents (0–100) of overlap on top. Returns null if either
-	 * bitmap is null or recycled. xMax holds the height and yMax the width.
+	 * bitmap is null or recycled.
 	 */
 	public static Bitmap overlapBitmaps(Bitmap background, Bitmap overlap, float percents){
 		Bitmap retBitmap = null;
 		if (background != null && background.isRecycled() == Boolean.FALSE &&
 				overlap != null && overlap.isRecycled() == Boolean.FALSE) {
-			int xMax = background.getHeight();
-			int yMax = background.getWidth();
-			float stepSize = xMax / 100.0f;
-			float grayYPoint = stepSize * percents;
-			// Height 800, percents 25: step 8, grayYPoint 200, cropTop 600, so overlap rows
+			int height = background.getHeight();
+			int width = background.getWidth();
+			float stepSize = height / 100.0f;
+			float overlapHeight = stepSize * percents;
+			// Height 800, percents 25: step 8, overlapHeight 200, cropTop 600, so overlap rows
 			// 600–799 are drawn at y=600.
-			int cropTop = (int) (xMax - grayYPoint);
-			retBitmap = Bitmap.createBitmap(yMax, xMax, Bitmap.Config.ARGB_8888);
+			int cropTop = (int) (height - overlapHeight);
+			retBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(retBitmap);
 			canvas.drawBitmap(background, 0, 0, null);
 			try {
 				// Throws when the crop leaves overlap's bounds or has zero height (percents 0 or
 				// above 100, or overlap smaller than background); then only the background
 				// remains.
-				Bitmap grayBitmap = Bitmap.createBitmap(overlap, 0, cropTop, yMax, xMax - cropTop);
-				canvas.drawBitmap(grayBitmap, 0, cropTop, null);
+				Bitmap overlapPart = Bitmap.createBitmap(overlap, 0, cropTop, width, height - cropTop);
+				canvas.drawBitmap(overlapPart, 0, cropTop, null);
 			}catch (IllegalArgumentException exception) {
 				//Do nothing ;; just grey background
 			}
@@ -61,12 +61,12 @@ public class GSImageProcessing {
 		return retBitmap;
 	}
 	
-	public static Bitmap loadBitmapFromResource(Resources resourses, int resourceID, int maxWidth, int maxHeight, int inSampleSize){
+	public static Bitmap loadBitmapFromResource(Resources resources, int resourceID, int maxWidth, int maxHeight, int inSampleSize){
     	//find optimal scale factor
     	BitmapFactory.Options tempOptions = new BitmapFactory.Options();
     	tempOptions.inJustDecodeBounds = true;
         // Bounds-only pass: reads the size without allocating pixels.
-        BitmapFactory.decodeResource(resourses, resourceID, tempOptions);
+        BitmapFactory.decodeResource(resources, resourceID, tempOptions);
         int tempWidth = tempOptions.outWidth / 2;
         int tempHeight = tempOptions.outHeight / 2;
         int tempSampleSize = inSampleSize;
@@ -82,10 +82,10 @@ public class GSImageProcessing {
         decodeOptions.inSampleSize = tempSampleSize;
     	Bitmap retBitmap = null;
     	try{
-    		retBitmap = BitmapFactory.decodeResource(resourses, resourceID, decodeOptions);
+    		retBitmap = BitmapFactory.decodeResource(resources, resourceID, decodeOptions);
     	}catch (OutOfMemoryError e) {
 			// Each out-of-memory retry raises the sample size by one; nothing caps the recursion.
-			retBitmap = loadBitmapFromResource(resourses, resourceID, maxWidth, maxHeight, ++tempSampleSize);
+			retBitmap = loadBitmapFromResource(resources, resourceID, maxWidth, maxHeight, ++tempSampleSize);
 		}
 		return retBitmap;
     }

@@ -133,7 +133,7 @@ public abstract class GSBaseActivity extends Activity implements GSTopBarView.IG
         baseTopBarView.setListener(this);
         baseTitleTextViewBorder.setText(title());
 
-        ViewGroup retView = initContentView();
+        ViewGroup contentView = initContentView();
         // Full width, content height. Margins are one grid unit on each side, three units on top
         // and two units at the bottom.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -143,7 +143,7 @@ public abstract class GSBaseActivity extends Activity implements GSTopBarView.IG
                 (int)getResources().getDimension(R.dimen.gs_GridSize),
                 (int)getResources().getDimension(R.dimen.gs_GridSize2x)
         );
-        baseContentRelativeLayout.addView(retView, layoutParams);
+        baseContentRelativeLayout.addView(contentView, layoutParams);
 
         gsBaseDalsaLinTextView.setOnClickListener(new View.OnClickListener()
         {

@@ -8,7 +8,7 @@ import com.dalsalin.guessing.dialogs.GSBaseDialog;
 
 public class GSSimpleTextDialog extends GSBaseDialog {
 	private GSSimpleTextView simpleTextView;
-	private String overText;
+	private String titleText;
 	private Boolean showPositive;
 	private Boolean showNegative;
 
@@ -24,7 +24,7 @@ public class GSSimpleTextDialog extends GSBaseDialog {
 	public static GSSimpleTextDialog showDialog(Activity parentActivity, String title , String message, Boolean positive, Boolean negative) {
 		GSSimpleTextDialog simpleTextDialog = new GSSimpleTextDialog(parentActivity);
 		simpleTextDialog.simpleTextView.simpleTextTextView.setText(message);
-		simpleTextDialog.overText = title;
+		simpleTextDialog.titleText = title;
 		simpleTextDialog.showPositive = positive;
 		simpleTextDialog.showNegative = negative;
 		simpleTextDialog.show();
@@ -33,7 +33,7 @@ public class GSSimpleTextDialog extends GSBaseDialog {
 
 	@Override
 	public String title() {
-		return this.overText;
+		return this.titleText;
 	}
 
 	@Override

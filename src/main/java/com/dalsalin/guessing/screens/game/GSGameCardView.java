@@ -28,7 +28,7 @@ public class GSGameCardView extends LinearLayout implements GSDrawingView.IGSDra
     private IGSGameCardViewListener listener;
 
     public interface IGSGameCardViewListener{
-        void scratchUpdate(float percentAsLeft);
+        void scratchUpdate(float scratchedPercent);
     }
 
     public GSGameCardView(Context context) {
@@ -103,11 +103,11 @@ public class GSGameCardView extends LinearLayout implements GSDrawingView.IGSDra
         // Progress is measured within the latest allowance step. With a step of 20, an allowance
         // of 40 and 30 scratched: 20 - (40 - 30) = 10, which gives 50. The result is capped at 100
         // but has no lower bound, so it can be negative.
-        float calcPartOfConstant = GSSettings.scratchPercentSize - (scratchSize - percent);
-        float percentAsLeft = Math.min(100,(calcPartOfConstant / GSSettings.scratchPercentSize) * 100);
+        float scratchedInStep = GSSettings.scratchPercentSize - (scratchSize - percent);
+        float scratchedPercent = Math.min(100,(scratchedInStep / GSSettings.scratchPercentSize) * 100);
 
         if (listener != null){
-            listener.scratchUpdate(percentAsLeft);
+            listener.scratchUpdate(scratchedPercent);
         }
     }
 

@@ -202,7 +202,7 @@ public class GSGameScreen extends Activity implements GSGameWordsView.IGSGameWor
 
     @Override
     public void scoreAction() {
-        showDialogByCoins();
+        showDialogBuyCoins();
     }
 
     @Override
@@ -215,7 +215,7 @@ public class GSGameScreen extends Activity implements GSGameWordsView.IGSGameWor
             gameCardTopBarView.topBarTimerView.addGuessTime();
         }
         else{
-            showDialogByCoins();
+            showDialogBuyCoins();
         }
     }
 
@@ -229,7 +229,7 @@ public class GSGameScreen extends Activity implements GSGameWordsView.IGSGameWor
             gameCardView.setScratchSize(gameCardView.getScratchSize()+GSSettings.scratchPercentSize);
             gameCardTopBarView.topBarFingerView.scratchPercent(0f);}
         else{
-            showDialogByCoins();
+            showDialogBuyCoins();
         }
     }
 
@@ -241,24 +241,24 @@ public class GSGameScreen extends Activity implements GSGameWordsView.IGSGameWor
             gameWordsView.removeHalf();
         }
         else{
-            showDialogByCoins();
+            showDialogBuyCoins();
         }
     }
 
     @Override
-    public void scratchUpdate(float percentAsLeft) {
+    public void scratchUpdate(float scratchedPercent) {
         // The first scratch of a card starts the timer and records the start time that
         // timeCostCalc uses.
         if (gameCardTopBarView.topBarTimerView.isTimerRuns() == false){
             gameCardTopBarView.topBarTimerView.runTimer();
             dateBeginCard = new Date();
         }
-        gameCardTopBarView.topBarFingerView.scratchPercent(percentAsLeft);
+        gameCardTopBarView.topBarFingerView.scratchPercent(scratchedPercent);
     }
 
 
 
-    private void showDialogByCoins(){
+    private void showDialogBuyCoins(){
         gameCardTopBarView.showBuyDialog(GSGameScreen.this);
     }
 
