@@ -14,7 +14,7 @@ import java.sql.Date;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The rules that the jobs rest on: paying for helps, a category's progress and status, and what
+ * The rules that the game rests on: paying for helps, a category's progress and status, and what
  * counts as new.
  */
 public class RulesTest extends GSTestCase {
