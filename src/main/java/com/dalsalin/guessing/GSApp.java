@@ -19,6 +19,7 @@ import com.activeandroid.app.Application;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.onesignal.OneSignal;
 import com.dalsalin.guessing.api.GSAPI;
@@ -135,26 +136,26 @@ public class GSApp extends Application {
         try {
             final Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://DalsaLin.com"));
             runActivity(browserIntent);
-        } catch (android.content.ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException anfe) {
             Toast.makeText(this, "Can't open web browser", Toast.LENGTH_LONG).show();
         }
     }
 
     public void shareAction(final String aString) {
-        final Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+        final Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
 
-        final boolean isGoogle = (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == com.google.android.gms.common.ConnectionResult.SUCCESS);
+        final boolean isGoogle = (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS);
         String shareBody;
         if (isGoogle) {
             shareBody = aString + "\n\n" + "https://play.google.com/store/apps/details?id=" + getPackageName();
         } else {
             shareBody = aString + "\n\n http://www.DalsaLin.com";
         }
-        shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 
         try {
             final Intent sIntent = Intent.createChooser(shareIntent, getResources().getString(R.string.gs_share_text));
@@ -187,7 +188,7 @@ public class GSApp extends Application {
 
     public void openShop() {
         // Without Play Services this does nothing.
-        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == com.google.android.gms.common.ConnectionResult.SUCCESS) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) {
             final Intent openIntent = new Intent(this, GSShopScreen.class);
             runActivity(openIntent);
         }
@@ -247,7 +248,7 @@ public class GSApp extends Application {
     }
 
     public void openApp() {
-        final boolean isGoogle = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == com.google.android.gms.common.ConnectionResult.SUCCESS;
+        final boolean isGoogle = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS;
         if (isGoogle) {
             Uri uri = Uri.parse("market://details?id=" + getPackageName());
             final Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
